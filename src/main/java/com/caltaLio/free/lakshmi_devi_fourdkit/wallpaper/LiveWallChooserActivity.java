@@ -155,9 +155,6 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                 }
                 Toast.makeText(this, messageID, Toast.LENGTH_LONG).show();
             }
-            if (pictureIndex == 0) {
-                throw new NullPointerException();
-            }
         }
     }
 
@@ -257,6 +254,8 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         // 0 selects the bundled default picture; any other value selects the file copied in
         // onActivityResult.
         renderer.useDefaultPicture = prefs.getInt("default_picture", 0) == 0;
+        // The next pick stores a value different from the one stored now.
+        pictureIndex = prefs.getInt("default_picture", 0);
         // The flag must be set before requestRender, because in RENDERMODE_WHEN_DIRTY only that
         // request produces the frame that reloads the picture.
         renderer.reloadPicture = true;
@@ -308,6 +307,8 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
 
         final ImageView imageViewNext = findViewById(R.id.next_imageset);
         imageViewNext.setOnClickListener(new RatePrefs(LiveWallChooserActivity.this, 1));
+        // 2 picks a background picture; onActivityResult takes the result.
+        findViewById(R.id.pick_picture).setOnClickListener(new RatePrefs(LiveWallChooserActivity.this, 2));
 
         settingsLayout = findViewById(R.id.settings);
         arrowLeft = findViewById(R.id.arrow_left);
@@ -354,7 +355,6 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                 renderer.useDefaultPicture = prefs.getInt(key, 0) == 0;
                 renderer.reloadPicture = true;
                 renderer.callback.requestRender();
-                renderer.setAnimRange(prefs.getInt(key, 0));
                 break;
         }
     }

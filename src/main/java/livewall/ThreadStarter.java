@@ -1,0 +1,20 @@
+package livewall;
+
+import android.widget.CompoundButton;
+
+import com.caltaLio.free.lakshmi_devi_fourdkit.wallpaper.LiveWallChooserActivity;
+
+/** The power saver checkbox: stores whether the wallpaper pauses while hidden. */
+public class ThreadStarter implements CompoundButton.OnCheckedChangeListener {
+    private final LiveWallChooserActivity activity;
+
+    public ThreadStarter(LiveWallChooserActivity activity, int which) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        activity.editor.putBoolean("power_saver", checked);
+        activity.editor.apply();
+    }
+}

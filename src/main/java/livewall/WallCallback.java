@@ -1,0 +1,5 @@
+package livewall;
+
+public interface WallCallback {
+    void requestRender();
+}

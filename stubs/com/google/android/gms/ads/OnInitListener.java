@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's initialisation callback type.
+package com.google.android.gms.ads;
+
+public interface OnInitListener {
+    void onInitialized();
+}
