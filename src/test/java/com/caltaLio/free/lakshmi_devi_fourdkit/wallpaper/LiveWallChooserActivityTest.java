@@ -137,6 +137,13 @@ public class LiveWallChooserActivityTest {
     public void pickedPictureLandsInThePrivateFileOnEveryLaunch() throws Exception {
         Uri uri = Uri.parse("content://pictures/1");
         byte[] picture = {7, 1, 2, 3};
+        LiveWallChooserActivity cancelled = launched();
+        cancelled.findViewById(R.id.pick_picture).performClick();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertFalse(cancelled.isFinishing());
+        controller.close();
+
         for (int launch = 1; launch <= 2; launch++) {
             LiveWallChooserActivity activity = launched();
             shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
@@ -150,17 +157,13 @@ public class LiveWallChooserActivityTest {
             assertEquals(launch, activity.prefs.getInt("default_picture", 0));
             assertFalse(activity.renderer.useDefaultPicture);
             assertTrue(activity.renderer.reloadPicture);
+            assertEquals(10, activity.renderer.animRange);
             try (InputStream in = activity.openFileInput("Brahma1background")) {
                 assertArrayEquals(picture, in.readAllBytes());
             }
             controller.close();
         }
-
-        LiveWallChooserActivity activity = launched();
-        activity.findViewById(R.id.pick_picture).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-                Activity.RESULT_CANCELED, null);
-        assertFalse(activity.isFinishing());
+        controller = null;
     }
 
     @Test
@@ -169,6 +172,7 @@ public class LiveWallChooserActivityTest {
         Thread worker = new Thread(() -> EventDispatcher.getDefault().post(new PositionEvent(0.5f, -0.25f)));
         worker.start();
         worker.join();
+        assertEquals(0f, activity.liveBox.posX, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0.5f * activity.liveBox.scale, activity.liveBox.posX, 1e-4);
         assertEquals(-0.25f * activity.liveBox.scale, activity.liveBox.posY, 1e-4);
