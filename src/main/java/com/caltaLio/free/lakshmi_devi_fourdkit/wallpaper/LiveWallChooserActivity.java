@@ -124,10 +124,10 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
 
                 }
                 if (inputStream != null) {
-                    try {
-                        // Each pick overwrites this single private file; the preference value only
-                        // signals that it changed.
-                        final FileOutputStream outputStream = this.openFileOutput("Brahma1background", Context.MODE_PRIVATE);
+                    // Each pick overwrites this single private file; the preference value only
+                    // signals that it changed. Both streams close on every path.
+                    try (InputStream input = inputStream;
+                         final FileOutputStream outputStream = this.openFileOutput("Brahma1background", Context.MODE_PRIVATE)) {
                         final byte[] buffer = new byte[1024];
                         int bytesRead;
                         // Stops at end of stream (-1). A 1024-byte buffer never makes read return
@@ -584,14 +584,15 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         final WallpaperManager wm = WallpaperManager.getInstance(this);
         Bundle b = new Bundle();
         Log.d("ywq", "b=" + b);
-        try {
-            wm.clear();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         // The picker opens only when no live wallpaper is set or when one from another package is
         // active.
         if (wm.getWallpaperInfo() == null || !wm.getWallpaperInfo().getPackageName().equals(this.getPackageName())) {
+            // Cleared only here, after the check, so an active wallpaper of this package stays.
+            try {
+                wm.clear();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // The current selection is saved before the picker takes over.
             editor.putInt("curselect", WallpaperSelection.getInstance().selected);
             editor.apply();

@@ -34,10 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -121,8 +125,20 @@ public class LiveWallChooserActivityTest {
         assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
     }
 
+    /** Counts clear() calls, which Robolectric's WallpaperManager ignores while a live wallpaper is set. */
+    @Implements(WallpaperManager.class)
+    public static class ClearCountingWallpaperManager extends ShadowWallpaperManager {
+        static int clears;
+
+        @Implementation
+        protected void clear() {
+            clears++;
+        }
+    }
+
     @Test
-    public void activateOpensTheLiveWallpaperPicker() {
+    @Config(shadows = ClearCountingWallpaperManager.class)
+    public void activateOpensTheLiveWallpaperPicker() throws Exception {
         WallpaperSelection.getInstance().selected = 1;
         LiveWallChooserActivity activity = launched();
         activity.findViewById(R.id.activate_imageset).performClick();
@@ -131,6 +147,15 @@ public class LiveWallChooserActivityTest {
         assertEquals(new ComponentName(activity, LiveWallpaperServiceLive.class),
                 started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertEquals(1, activity.prefs.getInt("curselect", 0));
+
+        // With this app's wallpaper already active, nothing is cleared and no picker opens.
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(activity).setWallpaperComponent(
+                new ComponentName(activity, LiveWallpaperServiceLive.class));
+        ClearCountingWallpaperManager.clears = 0;
+        activity.findViewById(R.id.activate_imageset).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, ClearCountingWallpaperManager.clears);
     }
 
     @Test
