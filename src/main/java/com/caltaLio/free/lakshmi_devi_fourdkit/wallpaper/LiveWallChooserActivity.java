@@ -61,7 +61,6 @@ import eventbus.EventDispatcher;
 import eventbus.HandlerMethod;
 import eventbus.HandlerMethodFinder;
 import eventbus.Registration;
-import eventbus.Subscribe;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,6 +74,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
@@ -412,7 +413,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                     } catch (LinkageError e2) {
                         String message = Util.join("Could not inspect methods of ".concat(((Class) findState.w).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new androidx.fragment.app.q_2(message, e2);
+                        throw new EventBusException(message, e2);
                     }
                     findState.q = true;
                 }
@@ -473,7 +474,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
             // Registering a class with no public @Subscribe method is an error; this class has
             // onMessageEvent.
             if (found.isEmpty()) {
-                throw new androidx.fragment.app.q_2("Subscriber " + subscriberClass
+                throw new EventBusException("Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation");
             }
             cache.put(subscriberClass, handlerMethods);
