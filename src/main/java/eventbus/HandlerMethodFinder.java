@@ -1,6 +1,5 @@
 package eventbus;
 
-import com.google.android.gms.internal.ads.kf0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +9,14 @@ public final class HandlerMethodFinder {
     /** Subscriber class to its handler methods. */
     public static final ConcurrentHashMap<Class<?>, List<HandlerMethod>> METHOD_CACHE = new ConcurrentHashMap<>();
 
-    public static kf0 prepareFindState() {
-        return new kf0();
+    public static FindState prepareFindState() {
+        return new FindState();
     }
 
-    public static ArrayList<HandlerMethod> getMethodsAndRelease(kf0 findState) {
-        ArrayList<HandlerMethod> methods = new ArrayList<>(findState.r);
-        findState.r.clear();
-        findState.s.clear();
+    public static ArrayList<HandlerMethod> getMethodsAndRelease(FindState findState) {
+        ArrayList<HandlerMethod> methods = new ArrayList<>(findState.handlerMethods);
+        findState.handlerMethods.clear();
+        findState.anyMethodByEventType.clear();
         return methods;
     }
 }

@@ -48,7 +48,6 @@ import androidx.activity.result.g_2;
 import com.caltaLio.free.lakshmi_devi_fourdkit.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.kf0;
 
 import compat.MessageTask;
 import compat.DecorActionBar;
@@ -58,6 +57,7 @@ import builder.RequestBuilder;
 import common.Util;
 
 import eventbus.EventDispatcher;
+import eventbus.FindState;
 import eventbus.HandlerMethod;
 import eventbus.HandlerMethodFinder;
 import eventbus.Registration;
@@ -393,29 +393,29 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         ConcurrentHashMap cache = HandlerMethodFinder.METHOD_CACHE;
         List handlerMethods = (List) cache.get(subscriberClass);
         if (handlerMethods == null) {
-            kf0 findState = HandlerMethodFinder.prepareFindState();
-            findState.w = subscriberClass;
-            findState.v = subscriberClass;
-            findState.q = false;
-            findState.x = null;
-            while ((Class) findState.w != null) {
-                Util.checkInfo(findState.x);
-                findState.x = null;
+            FindState findState = HandlerMethodFinder.prepareFindState();
+            findState.clazz = subscriberClass;
+            findState.subscriberClass = subscriberClass;
+            findState.skipSuperClasses = false;
+            findState.subscriberInfo = null;
+            while (findState.clazz != null) {
+                Util.checkInfo(findState.subscriberInfo);
+                findState.subscriberInfo = null;
                 Method[] declaredMethods;
                 try {
                     // getDeclaredMethods can fail on a class whose method signatures cannot be
                     // linked. getMethods already includes inherited public methods, so the flag
                     // set below ends the superclass walk.
-                    declaredMethods = ((Class) findState.w).getDeclaredMethods();
+                    declaredMethods = findState.clazz.getDeclaredMethods();
                 } catch (Throwable e) {
                     try {
-                        declaredMethods = ((Class) findState.w).getMethods();
+                        declaredMethods = findState.clazz.getMethods();
                     } catch (LinkageError e2) {
-                        String message = Util.join("Could not inspect methods of ".concat(((Class) findState.w).getName()),
+                        String message = Util.join("Could not inspect methods of ".concat(findState.clazz.getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
                         throw new EventBusException(message, e2);
                     }
-                    findState.q = true;
+                    findState.skipSuperClasses = true;
                 }
                 int length = declaredMethods.length;
                 for (int i = 0; i < length; i++) {
@@ -428,27 +428,27 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                             Subscribe annotation = method.getAnnotation(Subscribe.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
-                                Map methodsByEventType = (Map) findState.s;
+                                Map methodsByEventType = findState.anyMethodByEventType;
                                 // The first handler for an event type is stored as a Method. When
-                                // a second one arrives, both are checked through findState.a, and
-                                // findState replaces the Method as the map value, so later
-                                // duplicates skip the first check.
+                                // a second one arrives, both are checked through
+                                // findState.checkAdd, and findState replaces the Method as the map
+                                // value, so later duplicates skip the first check.
                                 Object existing = methodsByEventType.put(eventType, method);
                                 boolean added;
                                 if (existing == null) {
                                     added = true;
                                 } else {
                                     if (existing instanceof Method) {
-                                        if (!findState.a((Method) existing, eventType)) {
+                                        if (!findState.checkAdd((Method) existing, eventType)) {
                                             throw new IllegalStateException();
                                         }
                                         methodsByEventType.put(eventType, findState);
                                     }
-                                    added = findState.a(method, eventType);
+                                    added = findState.checkAdd(method, eventType);
                                 }
                                 if (added) {
                                     ThreadMode mode = annotation.threadMode();
-                                    ((List) findState.r)
+                                    findState.handlerMethods
                                             .add(new HandlerMethod(method, eventType, mode, annotation.priority(),
                                             annotation.sticky()));
                                 }
@@ -458,16 +458,16 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                 }
                 // Climbs to the superclass unless getMethods was used. The walk stops at the first
                 // java., javax., android. or androidx. class.
-                if (!findState.q) {
-                    Class superclass = ((Class) findState.w).getSuperclass();
-                    findState.w = superclass;
+                if (!findState.skipSuperClasses) {
+                    Class superclass = findState.clazz.getSuperclass();
+                    findState.clazz = superclass;
                     String name = superclass.getName();
                     if (!name.startsWith("java.") && !name.startsWith("javax.") && !name.startsWith("android.")
                             && !name.startsWith("androidx.")) {
                         continue;
                     }
                 }
-                findState.w = null;
+                findState.clazz = null;
             }
             ArrayList found = HandlerMethodFinder.getMethodsAndRelease(findState);
             handlerMethods = found;

@@ -23,7 +23,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.caltaLio.free.lakshmi_devi_fourdkit.R;
-import com.google.android.gms.internal.ads.kf0;
+import eventbus.FindState;
 
 import eventbus.EventDispatcher;
 import livewall.PositionEvent;
@@ -257,9 +257,9 @@ public class LiveWallChooserActivityTest {
 
     @Test
     public void overrideSeenFirstWinsOverTheSuperclassHandler() throws Exception {
-        kf0 findState = new kf0();
-        assertTrue(findState.a(Sub.class.getMethod("onEvent", PositionEvent.class), PositionEvent.class));
-        assertTrue(findState.a(Sub.class.getMethod("onOther", PositionEvent.class), PositionEvent.class));
-        assertFalse(findState.a(Base.class.getMethod("onEvent", PositionEvent.class), PositionEvent.class));
+        FindState findState = new FindState();
+        assertTrue(findState.checkAdd(Sub.class.getMethod("onEvent", PositionEvent.class), PositionEvent.class));
+        assertTrue(findState.checkAdd(Sub.class.getMethod("onOther", PositionEvent.class), PositionEvent.class));
+        assertFalse(findState.checkAdd(Base.class.getMethod("onEvent", PositionEvent.class), PositionEvent.class));
     }
 }
