@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -18,9 +19,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.caltaLio.free.lakshmi_devi_fourdkit.R
-import com.google.android.gms.internal.ads.nk0
-import e.f_2
-import e.j_2
+import compat.AlertDialogBuilder
+import compat.CompatAlertDialog
 import y.PolicyText
 
 /**
@@ -32,7 +32,7 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
     @JvmField
     val tint = -0xcccccd
     @JvmField
-    val dialog: j_2
+    val dialog: CompatAlertDialog
 
     companion object {
         @JvmStatic
@@ -56,12 +56,12 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
             0 -> {
                 val dialogView =
                     activity.layoutInflater.inflate(R.layout.dialog_about_us, null as ViewGroup?)
-                val builder: nk0 = nk0(activity)
-                builder.s(R.string.store_name)
+                val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
+                builder.setTitle(R.string.store_name)
 
-                builder.q(PositiveClickListener(0, this))
-                builder.r(NegativeClickListener(0, this))
-                val mAlertDialog: j_2 = builder.m()
+                builder.setPositiveButton(PositiveClickListener(0, this))
+                builder.setNegativeButton(NegativeClickListener(0, this))
+                val mAlertDialog: CompatAlertDialog = builder.create()
                 // Assigned before showDialog, because showDialog calls show() and a click listener
                 // holding this can only reach dismiss() after that. By then dialog is already set.
                 this.dialog = mAlertDialog
@@ -86,20 +86,20 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
 
                 textView.setLinksClickable(true)
 
-                val builder: nk0 = nk0(activity)
+                val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
                 // The title and button labels are Spanned values with a white font color. This
                 // styles the text itself rather than relying on the dialog theme.
                 val title: Spanned = Html.fromHtml("<font color='#FFFFFF'>Privacy Policy</font>")
-                (builder.s as f_2).e = title
+                builder.params.title = title
                 val okText: Spanned = Html.fromHtml("<font color='#FFFFFF'>Ok</font>")
                 val positiveListener = PositiveClickListener(1, this)
-                val params = builder.s as f_2
-                params.i = okText
-                params.j = positiveListener
-                builder.r(NegativeClickListener(2, this))
-                // m() is called only after the title, positive text, listener and negative
+                val params = builder.params
+                params.positiveButtonText = okText
+                params.positiveButtonListener = positiveListener
+                builder.setNegativeButton(NegativeClickListener(2, this))
+                // create() is called only after the title, positive text, listener and negative
                 // listener are set. The built dialog comes from this configured builder.
-                val mAlertDialog: j_2 = builder.m()
+                val mAlertDialog: CompatAlertDialog = builder.create()
                 this.dialog = mAlertDialog
                 showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
             }
@@ -129,13 +129,13 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                 s4.setOnClickListener(StarClickListener(this, 3))
                 s5.setOnClickListener(StarClickListener(this, 4))
 
-                val builder: nk0 = nk0(activity)
-                (builder.s as f_2).c = R.mipmap.ic_launcher_round
-                builder.s(R.string.app_name)
+                val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
+                builder.params.iconId = R.mipmap.ic_launcher_round
+                builder.setTitle(R.string.app_name)
 
-                builder.q(PositiveClickListener(2, this))
-                builder.r(NegativeClickListener(3, this))
-                val mAlertDialog: j_2 = builder.m()
+                builder.setPositiveButton(PositiveClickListener(2, this))
+                builder.setNegativeButton(NegativeClickListener(3, this))
+                val mAlertDialog: CompatAlertDialog = builder.create()
                 this.dialog = mAlertDialog
                 showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
             }
@@ -230,7 +230,7 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
         }
     }
 
-    fun showDialog(activity: Activity, dialogContent: View?, mDialog: j_2, titleResId: Int, title: String, cancellableOnTouchOutside: Boolean, onShown: (() -> Unit)?) {
+    fun showDialog(activity: Activity, dialogContent: View?, mDialog: CompatAlertDialog, titleResId: Int, title: String, cancellableOnTouchOutside: Boolean, onShown: (() -> Unit)?) {
         val variant = variant
         when (variant) {
             0 -> {
@@ -249,22 +249,22 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                             if (title.isNotEmpty()) textView.text = title else textView.setText(titleResId)
                             textView.setTextColor(getPrefs(activity).textColor())
                         }
-                        mDialog.u.g = dialogContent
-                        mDialog.u.h = 0
-                        mDialog.u.i = false
+                        mDialog.alert.view = dialogContent
+                        mDialog.alert.viewLayoutResId = 0
+                        mDialog.alert.viewSpacingSpecified = false
                         // requestWindowFeature must run before show(). Android rejects window
                         // feature requests once content has been added.
                         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                        mDialog.u.B = tvTitle
+                        mDialog.alert.customTitleView = tvTitle
                         // Every call from init passes false, so a touch outside the dialog does
                         // not cancel it.
                         mDialog.setCanceledOnTouchOutside(cancellableOnTouchOutside)
 
                         // The button color and background changes below are applied after show().
                         mDialog.show()
-                        mDialog.f(-1).setTextColor(mColor)
-                        mDialog.f(-2).setTextColor(mColor)
-                        mDialog.f(-3).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
                         val r = activity.resources
                         val backgroundColor = getBackground(r)
@@ -289,17 +289,17 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                             if (title.isNotEmpty()) textView.text = title else textView.setText(titleResId)
                             textView.setTextColor(getPrefs(activity).textColor())
                         }
-                        mDialog.u.g = dialogContent
-                        mDialog.u.h = 0
-                        mDialog.u.i = false
+                        mDialog.alert.view = dialogContent
+                        mDialog.alert.viewLayoutResId = 0
+                        mDialog.alert.viewSpacingSpecified = false
                         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                        mDialog.u.B = tvTitle
+                        mDialog.alert.customTitleView = tvTitle
                         mDialog.setCanceledOnTouchOutside(cancellableOnTouchOutside)
 
                         mDialog.show()
-                        mDialog.f(-1).setTextColor(mColor)
-                        mDialog.f(-2).setTextColor(mColor)
-                        mDialog.f(-3).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
                         val r = activity.resources
                         val backgroundColor = getBackground(r)
@@ -321,17 +321,17 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                             if (title.isNotEmpty()) textView.text = title else textView.setText(titleResId)
                             textView.setTextColor(getPrefs(activity).textColor())
                         }
-                        mDialog.u.g = dialogContent
-                        mDialog.u.h = 0
-                        mDialog.u.i = false
+                        mDialog.alert.view = dialogContent
+                        mDialog.alert.viewLayoutResId = 0
+                        mDialog.alert.viewSpacingSpecified = false
                         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                        mDialog.u.B = tvTitle
+                        mDialog.alert.customTitleView = tvTitle
                         mDialog.setCanceledOnTouchOutside(cancellableOnTouchOutside)
 
                         mDialog.show()
-                        mDialog.f(-1).setTextColor(mColor)
-                        mDialog.f(-2).setTextColor(mColor)
-                        mDialog.f(-3).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
+                        mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
                         val r = activity.resources
                         val backgroundColor = getBackground(r)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -42,8 +43,8 @@ public class InfoDialogTest {
     public void aboutAndPrivacyShowTheirContentAndClose() {
         InfoDialog about = new InfoDialog(activity, 0);
         assertTrue(about.dialog.isShowing());
-        assertSame(about.dialog.getWindow().getDecorView(), about.dialog.u.g.getRootView());
-        about.dialog.f(-1).performClick();
+        assertSame(about.dialog.getWindow().getDecorView(), about.dialog.alert.view.getRootView());
+        about.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(about.dialog.isShowing());
 
@@ -52,7 +53,7 @@ public class InfoDialogTest {
         Spanned html = (Spanned) text.getText();
         assertEquals(3, html.getSpans(0, html.length(), URLSpan.class).length);
         assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
-        policy.dialog.f(-2).performClick();
+        policy.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(policy.dialog.isShowing());
     }
@@ -73,7 +74,7 @@ public class InfoDialogTest {
     @Test
     public void negativeButtonStoresNoRating() {
         InfoDialog rate = new InfoDialog(activity, 2);
-        rate.dialog.f(-2).performClick();
+        rate.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RatePrefs prefs = new RatePrefs(activity);
         assertFalse(prefs.sharedPreferences.contains(prefs.ratedKey));

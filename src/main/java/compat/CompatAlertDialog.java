@@ -1,45 +1,38 @@
-package e;
+package compat;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 /** An alert dialog whose content and custom title views are applied when it is created. */
-public class j_2 extends AlertDialog {
+public class CompatAlertDialog extends AlertDialog {
 
     /** The views the dialog applies when it is created. */
     public static class Views {
         /** Content view. */
-        public View g;
+        public View view;
         /** Content layout resource, 0 for none. */
-        public int h;
+        public int viewLayoutResId;
         /** Whether the content view's spacing is given. */
-        public boolean i;
-        /** Custom title view. */
-        public View B;
+        public boolean viewSpacingSpecified;
+        public View customTitleView;
     }
 
-    public final Views u = new Views();
+    public final Views alert = new Views();
 
-    public j_2(Context context) {
+    public CompatAlertDialog(Context context) {
         super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (u.g != null) {
-            setView(u.g);
+        if (alert.view != null) {
+            setView(alert.view);
         }
-        if (u.B != null) {
-            setCustomTitle(u.B);
+        if (alert.customTitleView != null) {
+            setCustomTitle(alert.customTitleView);
         }
         super.onCreate(savedInstanceState);
-    }
-
-    /** The button of that kind: -1 positive, -2 negative, -3 neutral. */
-    public Button f(int which) {
-        return getButton(which);
     }
 }
