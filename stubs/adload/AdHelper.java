@@ -5,11 +5,11 @@ package adload;
 import android.app.Activity;
 import android.content.Context;
 
-import adsdk.PositiveClickListener;
+import adsdk.AdRequest;
 
 public class AdHelper {
 
-    public static void load(Context context, String unitId, PositiveClickListener request, LoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, LoadCallback callback) {
         callback.onAdLoaded(new AdHelper());
     }
 

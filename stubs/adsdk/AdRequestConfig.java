@@ -1,8 +1,6 @@
 // Stand-in for the ads SDK's request configuration.
 package adsdk;
 
-import androidx.activity.result.g_2;
-
 import java.util.List;
 
 public final class AdRequestConfig {
@@ -18,12 +16,12 @@ public final class AdRequestConfig {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public g_2 toBuilder() {
-        g_2 builder = new g_2();
-        builder.q = childDirected;
-        builder.r = underAge;
-        builder.s = maxContentRating;
-        builder.t_3 = testDeviceIds;
+    public AdRequestConfigBuilder toBuilder() {
+        AdRequestConfigBuilder builder = new AdRequestConfigBuilder();
+        builder.childDirected = childDirected;
+        builder.underAge = underAge;
+        builder.maxContentRating = maxContentRating;
+        builder.testDeviceIds = testDeviceIds;
         return builder;
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class AdsState {
     private static final AdsState INSTANCE = new AdsState();
 
-    public Object requestConfiguration = new AdRequestConfig(-1, -1, null, new ArrayList<>());
+    public AdRequestConfig requestConfiguration = new AdRequestConfig(-1, -1, null, new ArrayList<>());
 
     public static AdsState getInstance() {
         return INSTANCE;

@@ -6,30 +6,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import adsdk.PositiveClickListener;
+import adsdk.AdRequest;
 
 public class AdView extends View {
-    public PositiveClickListener request;
+    public AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads an ad for the request. */
-    public void b(PositiveClickListener request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    /** Pauses. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resumes. */
-    public void d() {
+    public void resume() {
     }
 
-    /** Destroys. */
-    public void a() {
+    public void destroy() {
         request = null;
     }
 }

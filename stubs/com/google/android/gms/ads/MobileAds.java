@@ -8,18 +8,16 @@ import adstate.AdsState;
 
 public final class MobileAds {
 
-    /** The SDK version string. */
-    public static String a() {
+    public static String getVersion() {
         return "stand-in";
     }
 
     /** Initialises the SDK; the listener is called back once. */
-    public static void b(Context context, OnInitListener listener) {
+    public static void initialize(Context context, OnInitListener listener) {
         listener.onInitialized();
     }
 
-    /** Stores the request configuration. */
-    public static void c(AdRequestConfig configuration) {
+    public static void setRequestConfiguration(AdRequestConfig configuration) {
         AdsState.getInstance().requestConfiguration = configuration;
     }
 }

@@ -43,8 +43,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.g_2;
-
 import com.caltaLio.free.lakshmi_devi_fourdkit.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -79,8 +77,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
-import adsdk.PositiveClickListener;
+import adsdk.AdRequest;
 import adsdk.AdRequestConfig;
+import adsdk.AdRequestConfigBuilder;
 
 import adstate.AdsState;
 
@@ -193,14 +192,14 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
             connected = true;
         }
 
-        Log.d("LiveWallChooserActivity", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.d("LiveWallChooserActivity", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
 
-        g_2 configBuilder = ((AdRequestConfig) AdsState.getInstance().requestConfiguration).toBuilder();
-        configBuilder.a("PG");
-        AdRequestConfig configuration = new AdRequestConfig(
-                configBuilder.q, configBuilder.r, (String) configBuilder.s, (List) configBuilder.t_3);
-        MobileAds.c(configuration);
-        MobileAds.b(this, new AdsInitListener());
+        AdRequestConfigBuilder configBuilder = AdsState.getInstance().requestConfiguration.toBuilder();
+        configBuilder.setMaxContentRating("PG");
+        AdRequestConfig configuration = new AdRequestConfig(configBuilder.childDirected, configBuilder.underAge,
+                configBuilder.maxContentRating, configBuilder.testDeviceIds);
+        MobileAds.setRequestConfiguration(configuration);
+        MobileAds.initialize(this, new AdsInitListener());
 
         loadInterstitialAd();
 
@@ -212,7 +211,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
 
         AdRequestConfig configuration1 = new AdRequestConfig(
                 -1, -1, null, testDeviceId);
-        MobileAds.c(configuration1);
+        MobileAds.setRequestConfiguration(configuration1);
 
         adPlace = findViewById(R.id.ad_place);
         adPlacement = findViewById(R.id.ad_placement);
@@ -231,8 +230,8 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         // An ad is requested only when the container was made visible, which means connected.
         if (adContainer.getVisibility() == View.VISIBLE) {
             RequestBuilder requestBuilder = new RequestBuilder(14);
-            PositiveClickListener adRequest = new PositiveClickListener(requestBuilder);
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest(requestBuilder);
+            adView.loadAd(adRequest);
         }
         renderer = new WallRenderer(this, this);
         glSurface = findViewById(R.id.wall_surface_back);
@@ -527,7 +526,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         // The ad view is destroyed before super.onDestroy. The helper thread and renderer are
         // released after it.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
         wallpaperHelper.stop();
@@ -538,7 +537,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
 
     public final void loadInterstitialAd() {
         RequestBuilder requestBuilder = new RequestBuilder(14);
-        PositiveClickListener adRequest = new PositiveClickListener(requestBuilder);
+        AdRequest adRequest = new AdRequest(requestBuilder);
         AdHelper.load(this, getString(R.string.Interstitial_AD_UNIT_ID), adRequest, new InterstitialCallback(this));
     }
 
@@ -546,7 +545,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
     public final void onPause() {
         // The ad is paused before super.onPause and resumed after super.onResume.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -555,7 +554,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

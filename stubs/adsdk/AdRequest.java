@@ -3,10 +3,10 @@ package adsdk;
 
 import builder.RequestBuilder;
 
-public final class PositiveClickListener {
+public final class AdRequest {
     public final RequestBuilder builder;
 
-    public PositiveClickListener(RequestBuilder builder) {
+    public AdRequest(RequestBuilder builder) {
         this.builder = builder;
     }
 }
