@@ -13,7 +13,7 @@ public class LiveWallEngine extends WallpaperService.Engine
     private static final String[] SETTINGS = {"curselect", "range", "delay", "scroll", "anim_range", "anim_speed", "default_picture"};
     private final WallpaperService service;
     public WallRenderer renderer;
-    public StarClickListener wallpaperHelper;
+    public SensorHelper wallpaperHelper;
     public SharedPreferences prefs;
     private EngineSurfaceView glSurface;
 
@@ -55,7 +55,7 @@ public class LiveWallEngine extends WallpaperService.Engine
         for (String key : SETTINGS) {
             onSharedPreferenceChanged(prefs, key);
         }
-        wallpaperHelper = new StarClickListener(service, this);
+        wallpaperHelper = new SensorHelper(service, this);
     }
 
     @Override

@@ -1,7 +1,8 @@
 // Stand-in: the Android part of the EventBus library, which ships only as an AAR that Maven cannot
-// put on a class path. The chooser reads its field c only to learn that the Android part is present.
+// put on a class path. The chooser reads its field INSTANCE only to learn that the Android part is
+// present.
 package org.greenrobot.eventbus.android;
 
 public final class AndroidComponentsImpl {
-    public static final AndroidComponentsImpl c = new AndroidComponentsImpl();
+    public static final AndroidComponentsImpl INSTANCE = new AndroidComponentsImpl();
 }

@@ -5,12 +5,12 @@ import livewall.ConfigChooser;
 import livewall.ContextFactory;
 import livewall.InterstitialCallback;
 import livewall.ActivateClickListener;
-import livewall.RatePrefs;
+import livewall.ImageSetClickListener;
 import livewall.SeekListener;
 import livewall.SensorListener;
 import livewall.SettingsClickListener;
-import livewall.StarClickListener;
-import livewall.ThreadStarter;
+import livewall.SensorHelper;
+import livewall.PowerSaverListener;
 import livewall.PositionEvent;
 import livewall.WallCallback;
 import livewall.WallRenderer;
@@ -47,7 +47,7 @@ import com.caltaLio.free.lakshmi_devi_fourdkit.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import compat.MessageTask;
+import compat.CompatActivity;
 import compat.DecorActionBar;
 
 import builder.RequestBuilder;
@@ -83,7 +83,7 @@ import adsdk.AdRequestConfigBuilder;
 
 import adstate.AdsState;
 
-public class LiveWallChooserActivity extends MessageTask implements WallCallback, SensorListener,
+public class LiveWallChooserActivity extends CompatActivity implements WallCallback, SensorListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     public static final int DEFAULT_STATE = 0;
@@ -93,7 +93,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
     public FrameLayout adPlace;
 
     public WallRenderer renderer;
-    public StarClickListener wallpaperHelper;
+    public SensorHelper wallpaperHelper;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public GLSurfaceView glSurface;
@@ -263,7 +263,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         renderer.setAnimRange(prefs.getInt("anim_range", 10));
         renderer.animSpeed = prefs.getInt("anim_speed", 2);
 
-        wallpaperHelper = new StarClickListener(LiveWallChooserActivity.this, LiveWallChooserActivity.this);
+        wallpaperHelper = new SensorHelper(LiveWallChooserActivity.this, LiveWallChooserActivity.this);
         wallpaperHelper.start();
         renderer.start();
 
@@ -277,7 +277,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
         powerCheck.setChecked(sharedPref.getBoolean("power_saver", true));
         // The second argument tells the listener which control this is. For the seek bars below, 0
         // is range, 1 is delay, 2 is anim range and 3 is anim speed.
-        powerCheck.setOnCheckedChangeListener(new ThreadStarter(LiveWallChooserActivity.this, 0));
+        powerCheck.setOnCheckedChangeListener(new PowerSaverListener(LiveWallChooserActivity.this, 0));
 
         final SeekBar rangeSeekBar = findViewById(R.id.seekBarRange);
         rangeSeekBar.setProgress(sharedPref.getInt("range", 10));
@@ -303,12 +303,12 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
 
         final ImageView imageViewPrev = findViewById(R.id.previous_imageset);
         // 0 and 1 distinguish the previous and next arrows.
-        imageViewPrev.setOnClickListener(new RatePrefs(LiveWallChooserActivity.this, 0));
+        imageViewPrev.setOnClickListener(new ImageSetClickListener(LiveWallChooserActivity.this, 0));
 
         final ImageView imageViewNext = findViewById(R.id.next_imageset);
-        imageViewNext.setOnClickListener(new RatePrefs(LiveWallChooserActivity.this, 1));
+        imageViewNext.setOnClickListener(new ImageSetClickListener(LiveWallChooserActivity.this, 1));
         // 2 picks a background picture; onActivityResult takes the result.
-        findViewById(R.id.pick_picture).setOnClickListener(new RatePrefs(LiveWallChooserActivity.this, 2));
+        findViewById(R.id.pick_picture).setOnClickListener(new ImageSetClickListener(LiveWallChooserActivity.this, 2));
 
         settingsLayout = findViewById(R.id.settings);
         arrowLeft = findViewById(R.id.arrow_left);
@@ -378,7 +378,7 @@ public class LiveWallChooserActivity extends MessageTask implements WallCallback
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                AndroidComponentsImpl components = AndroidComponentsImpl.c;
+                AndroidComponentsImpl components = AndroidComponentsImpl.INSTANCE;
                 componentsAvailable = true;
             } catch (ClassNotFoundException e) {
             }

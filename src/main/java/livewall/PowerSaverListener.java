@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import com.caltaLio.free.lakshmi_devi_fourdkit.wallpaper.LiveWallChooserActivity;
 
 /** The power saver checkbox: stores whether the wallpaper pauses while hidden. */
-public class ThreadStarter implements CompoundButton.OnCheckedChangeListener {
+public class PowerSaverListener implements CompoundButton.OnCheckedChangeListener {
     private final LiveWallChooserActivity activity;
 
-    public ThreadStarter(LiveWallChooserActivity activity, int which) {
+    public PowerSaverListener(LiveWallChooserActivity activity, int which) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.caltaLio.free.lakshmi_devi_fourdkit.wallpaper.LiveWallChooserActivity;
 
 /** Previous (0) and next (1) image set, or (2) the pick of a background picture. */
-public class RatePrefs implements View.OnClickListener {
+public class ImageSetClickListener implements View.OnClickListener {
     private final LiveWallChooserActivity activity;
     private final int which;
 
-    public RatePrefs(LiveWallChooserActivity activity, int which) {
+    public ImageSetClickListener(LiveWallChooserActivity activity, int which) {
         this.activity = activity;
         this.which = which;
     }

@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 
 /** The chooser's base activity. */
-public class MessageTask extends Activity {
+public class CompatActivity extends Activity {
 
     /** Window feature requests made through the delegate apply to this activity's window. */
     public Activity getDelegate() {

@@ -9,14 +9,14 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /** The tilt helper: turns rotation-vector readings, taken on a thread of its own, into orientation angles. */
-public class StarClickListener implements SensorEventListener {
+public class SensorHelper implements SensorEventListener {
     private final SensorManager sensorManager;
     private final SensorListener listener;
     private final float[] rotation = new float[9];
     private final float[] orientation = new float[3];
     private HandlerThread thread;
 
-    public StarClickListener(Context context, SensorListener listener) {
+    public SensorHelper(Context context, SensorListener listener) {
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.listener = listener;
     }
