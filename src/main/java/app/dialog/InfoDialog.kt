@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -197,12 +198,11 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
 
     fun isDarkTheme(context: Context): Boolean {
         when (variant) {
-            // -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black). Dark
-            // means white text with black primary and black background. All three must match
+            // Dark means white text with black primary and black background. All three must match
             // exactly.
-            0 -> return (getPrefs(context).textColor() == -1 && getPrefs(context).primaryColor() == -16777216 && getPrefs(context).backgroundColor() == -16777216)
-            1 -> return (getPrefs(context).textColor() == -1 && getPrefs(context).primaryColor() == -16777216 && getPrefs(context).backgroundColor() == -16777216)
-            else -> return (getPrefs(context).textColor() == -1 && getPrefs(context).primaryColor() == -16777216 && getPrefs(context).backgroundColor() == -16777216)
+            0 -> return (getPrefs(context).textColor() == Color.WHITE && getPrefs(context).primaryColor() == Color.BLACK && getPrefs(context).backgroundColor() == Color.BLACK)
+            1 -> return (getPrefs(context).textColor() == Color.WHITE && getPrefs(context).primaryColor() == Color.BLACK && getPrefs(context).backgroundColor() == Color.BLACK)
+            else -> return (getPrefs(context).textColor() == Color.WHITE && getPrefs(context).primaryColor() == Color.BLACK && getPrefs(context).backgroundColor() == Color.BLACK)
         }
     }
 
@@ -212,9 +212,9 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
         when (variant) {
             // Light means text equal to tint (0xFF333333) with white primary and white background.
             // All three must match exactly.
-            0 -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == -1 && getPrefs(context).backgroundColor() == -1)
-            1 -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == -1 && getPrefs(context).backgroundColor() == -1)
-            else -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == -1 && getPrefs(context).backgroundColor() == -1)
+            0 -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == Color.WHITE && getPrefs(context).backgroundColor() == Color.WHITE)
+            1 -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == Color.WHITE && getPrefs(context).backgroundColor() == Color.WHITE)
+            else -> return (getPrefs(context).textColor() == tint && getPrefs(context).primaryColor() == Color.WHITE && getPrefs(context).backgroundColor() == Color.WHITE)
         }
     }
 
