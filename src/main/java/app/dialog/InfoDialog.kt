@@ -11,10 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
-import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
-import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
@@ -42,8 +40,7 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
             // finishing or destroyed activity gets none.
             if (context is Activity) {
                 // If the context is an activity, we must check if it is finishing or destroyed
-                val activity = context
-                if (activity.isFinishing || activity.isDestroyed) {
+                if (context.isFinishing || context.isDestroyed) {
                     return
                 }
             }
@@ -56,21 +53,20 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
         when (variant) {
             0 -> {
                 val dialogView =
-                    activity.layoutInflater.inflate(R.layout.dialog_about_us, null as ViewGroup?)
+                    activity.layoutInflater.inflate(R.layout.dialog_about_us, null)
                 val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
                 builder.setTitle(R.string.store_name)
 
                 builder.setPositiveButton(PositiveClickListener(0, this))
                 builder.setNegativeButton(NegativeClickListener(0, this))
-                val mAlertDialog: CompatAlertDialog = builder.create()
                 // Assigned before showDialog, because showDialog calls show() and a click listener
                 // holding this can only reach dismiss() after that. By then dialog is already set.
-                this.dialog = mAlertDialog
-                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
+                this.dialog = builder.create()
+                showDialog(activity, dialogView, dialog, 0, "", false, null)
             }
             1 -> {
                 val dialogView =
-                    activity.layoutInflater.inflate(R.layout.dialog_privacy_policy, null as ViewGroup?)
+                    activity.layoutInflater.inflate(R.layout.dialog_privacy_policy, null)
 
                 val textView = dialogView.findViewById<TextView>(R.id.privacy_policy_txt)
 
@@ -90,22 +86,17 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                 val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
                 // The title and button labels are Spanned values with a white font color. This
                 // styles the text itself rather than relying on the dialog theme.
-                val title: Spanned = Html.fromHtml("<font color='#FFFFFF'>Privacy Policy</font>")
-                builder.params.title = title
-                val okText: Spanned = Html.fromHtml("<font color='#FFFFFF'>Ok</font>")
-                val positiveListener = PositiveClickListener(1, this)
-                val params = builder.params
-                params.positiveButtonText = okText
-                params.positiveButtonListener = positiveListener
+                builder.params.title = Html.fromHtml("<font color='#FFFFFF'>Privacy Policy</font>")
+                builder.params.positiveButtonText = Html.fromHtml("<font color='#FFFFFF'>Ok</font>")
+                builder.params.positiveButtonListener = PositiveClickListener(1, this)
                 builder.setNegativeButton(NegativeClickListener(2, this))
                 // create() is called only after the title, positive text, listener and negative
                 // listener are set. The built dialog comes from this configured builder.
-                val mAlertDialog: CompatAlertDialog = builder.create()
-                this.dialog = mAlertDialog
-                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
+                this.dialog = builder.create()
+                showDialog(activity, dialogView, dialog, 0, "", false, null)
             }
             else -> {
-                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_rate_stars, null as ViewGroup?)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_rate_stars, null)
 
                 // One color is read from prefs and reused for all five stars.
                 val mColor = getPrefs(activity).textColor()
@@ -117,18 +108,12 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     star.setColorFilter(mColor, PorterDuff.Mode.SRC_IN)
                 }
 
-                val s1 : ImageView = dialogView.findViewById(R.id.star_1)
-                val s2 : ImageView = dialogView.findViewById(R.id.star_2)
-                val s3 : ImageView = dialogView.findViewById(R.id.star_3)
-                val s4 : ImageView = dialogView.findViewById(R.id.star_4)
-                val s5 : ImageView = dialogView.findViewById(R.id.star_5)
-
                 // Listener indices run 0..4 for star_1..star_5, one less than the star number.
-                s1.setOnClickListener(StarClickListener(this, 0))
-                s2.setOnClickListener(StarClickListener(this, 1))
-                s3.setOnClickListener(StarClickListener(this, 2))
-                s4.setOnClickListener(StarClickListener(this, 3))
-                s5.setOnClickListener(StarClickListener(this, 4))
+                stars[0].setOnClickListener(StarClickListener(this, 0))
+                stars[1].setOnClickListener(StarClickListener(this, 1))
+                stars[2].setOnClickListener(StarClickListener(this, 2))
+                stars[3].setOnClickListener(StarClickListener(this, 3))
+                stars[4].setOnClickListener(StarClickListener(this, 4))
 
                 val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
                 builder.params.iconId = R.mipmap.ic_launcher_round
@@ -136,9 +121,8 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
 
                 builder.setPositiveButton(PositiveClickListener(2, this))
                 builder.setNegativeButton(NegativeClickListener(3, this))
-                val mAlertDialog: CompatAlertDialog = builder.create()
-                this.dialog = mAlertDialog
-                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
+                this.dialog = builder.create()
+                showDialog(activity, dialogView, dialog, 0, "", false, null)
             }
         }
 
@@ -150,25 +134,19 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
             // preset. Either preset gets the primary color instead. All branches are identical, so
             // variant does not change the result.
             0 -> return if (!isLightTheme(context) && !isDarkTheme(context)) {
-                val mColor = getPrefs(context).accentColor()
-                mColor
+                getPrefs(context).accentColor()
             } else {
-                val mColor = getPrefs(context).primaryColor()
-                mColor
+                getPrefs(context).primaryColor()
             }
             1 -> return if (!isLightTheme(context) && !isDarkTheme(context)) {
-                val mColor = getPrefs(context).accentColor()
-                mColor
+                getPrefs(context).accentColor()
             } else {
-                val mColor = getPrefs(context).primaryColor()
-                mColor
+                getPrefs(context).primaryColor()
             }
             else -> return if (!isLightTheme(context) && !isDarkTheme(context)) {
-                val mColor = getPrefs(context).accentColor()
-                mColor
+                getPrefs(context).accentColor()
             } else {
-                val mColor = getPrefs(context).primaryColor()
-                mColor
+                getPrefs(context).primaryColor()
             }
         }
     }
@@ -207,8 +185,6 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
     }
 
     fun isLightTheme(context: Context): Boolean {
-        val variant = variant
-        val tint = tint
         when (variant) {
             // Light means text equal to tint (0xFF333333) with white primary and white background.
             // All three must match exactly.
@@ -231,7 +207,6 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
     }
 
     fun showDialog(activity: Activity, dialogContent: View?, mDialog: CompatAlertDialog, titleResId: Int, title: String, cancellableOnTouchOutside: Boolean, onShown: (() -> Unit)?) {
-        val variant = variant
         when (variant) {
             0 -> {
                 // Nothing is shown, and onShown is never called, while the activity is destroyed
@@ -240,9 +215,8 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     if (!activity.isFinishing) {
                         val mColor: Int = getButtonColor(activity)
                         var tvTitle: View? = null
-                        val w: Window?
                         if (titleResId != 0 || title.isNotEmpty()) {
-                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null as ViewGroup?)
+                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null)
                             val textView = tvTitle.findViewById<TextView>(R.id.title)
                             // A non-empty title string takes priority over titleResId when both
                             // are given.
@@ -266,11 +240,8 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                         mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
                         mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
-                        val r = activity.resources
-                        val backgroundColor = getBackground(r)
                         // window can be null, so the background is set through a safe call.
-                        w = mDialog.window
-                        w?.setBackgroundDrawable(backgroundColor)
+                        mDialog.window?.setBackgroundDrawable(getBackground(activity.resources))
                         // Runs only after show() and the styling above, so the callback sees the
                         // finished dialog.
                         onShown?.invoke()
@@ -282,9 +253,8 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     if (!activity.isFinishing) {
                         val mColor: Int = getButtonColor(activity)
                         var tvTitle: View? = null
-                        val w: Window?
                         if (titleResId != 0 || title.isNotEmpty()) {
-                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null as ViewGroup?)
+                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null)
                             val textView = tvTitle.findViewById<TextView>(R.id.title)
                             if (title.isNotEmpty()) textView.text = title else textView.setText(titleResId)
                             textView.setTextColor(getPrefs(activity).textColor())
@@ -301,10 +271,7 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                         mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
                         mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
-                        val r = activity.resources
-                        val backgroundColor = getBackground(r)
-                        w = mDialog.window
-                        w?.setBackgroundDrawable(backgroundColor)
+                        mDialog.window?.setBackgroundDrawable(getBackground(activity.resources))
                         onShown?.invoke()
                     }
                 }
@@ -314,9 +281,8 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     if (!activity.isFinishing) {
                         val mColor: Int = getButtonColor(activity)
                         var tvTitle: View? = null
-                        val w: Window?
                         if (titleResId != 0 || title.isNotEmpty()) {
-                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null as ViewGroup?)
+                            tvTitle = activity.layoutInflater.inflate(R.layout.dialog_title, null)
                             val textView = tvTitle.findViewById<TextView>(R.id.title)
                             if (title.isNotEmpty()) textView.text = title else textView.setText(titleResId)
                             textView.setTextColor(getPrefs(activity).textColor())
@@ -333,10 +299,7 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                         mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mColor)
                         mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(mColor)
 
-                        val r = activity.resources
-                        val backgroundColor = getBackground(r)
-                        w = mDialog.window
-                        w?.setBackgroundDrawable(backgroundColor)
+                        mDialog.window?.setBackgroundDrawable(getBackground(activity.resources))
                         onShown?.invoke()
                     }
                 }
@@ -364,7 +327,6 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
      * dismiss and ignore it.
      */
     fun dismiss(showToast: Boolean) {
-        val variant = variant
         when (variant) {
             0 -> {
                 dialog.dismiss()
@@ -380,14 +342,12 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                 // unchanged.
                 dialog.dismiss()
                 if (showToast) {
-                    val s1 = activity.getString(R.string.thank_you)
-                    showToast(Toast.LENGTH_SHORT, activity, s1)
+                    showToast(Toast.LENGTH_SHORT, activity, activity.getString(R.string.thank_you))
 
                     val prefs = getPrefs(activity)
-                    val preferences = prefs.sharedPreferences
                     // apply() writes asynchronously and does not report failure. The flag may not
                     // be on disk yet when this method returns.
-                    preferences.edit().putBoolean(prefs.ratedKey, true).apply()
+                    prefs.sharedPreferences.edit().putBoolean(prefs.ratedKey, true).apply()
                 }
                 return
             }

@@ -414,9 +414,9 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                     try {
                         declaredMethods = findState.clazz.getMethods();
                     } catch (LinkageError e2) {
-                        String message = Util.join("Could not inspect methods of ".concat(findState.clazz.getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new EventBusException(message, e2);
+                        throw new EventBusException(Util.join(
+                                "Could not inspect methods of ".concat(findState.clazz.getName()),
+                                ". Please make this class visible to EventBus annotation processor to avoid reflection."), e2);
                     }
                     findState.skipSuperClasses = true;
                 }
@@ -450,10 +450,8 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                                     added = findState.checkAdd(method, eventType);
                                 }
                                 if (added) {
-                                    ThreadMode mode = annotation.threadMode();
-                                    findState.handlerMethods
-                                            .add(new HandlerMethod(method, eventType, mode, annotation.priority(),
-                                            annotation.sticky()));
+                                    findState.handlerMethods.add(new HandlerMethod(method, eventType,
+                                            annotation.threadMode(), annotation.priority(), annotation.sticky()));
                                 }
                             }
                         }
@@ -462,9 +460,8 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                 // Climbs to the superclass unless getMethods was used. The walk stops at the first
                 // java., javax., android. or androidx. class.
                 if (!findState.skipSuperClasses) {
-                    Class superclass = findState.clazz.getSuperclass();
-                    findState.clazz = superclass;
-                    String name = superclass.getName();
+                    findState.clazz = findState.clazz.getSuperclass();
+                    String name = findState.clazz.getName();
                     if (!name.startsWith("java.") && !name.startsWith("javax.") && !name.startsWith("android.")
                             && !name.startsWith("androidx.")) {
                         continue;
@@ -472,11 +469,10 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                 }
                 findState.clazz = null;
             }
-            ArrayList found = HandlerMethodFinder.getMethodsAndRelease(findState);
-            handlerMethods = found;
+            handlerMethods = HandlerMethodFinder.getMethodsAndRelease(findState);
             // Registering a class with no public @Subscribe method is an error; this class has
             // onMessageEvent.
-            if (found.isEmpty()) {
+            if (handlerMethods.isEmpty()) {
                 throw new EventBusException("Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation");
             }
@@ -496,10 +492,10 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
         // unregister this activity from events
         EventDispatcher bus = EventDispatcher.getDefault();
         synchronized (bus) {
-            List eventTypes = (List) bus.typesBySubscriber.get(this);
+            List eventTypes = bus.typesBySubscriber.get(this);
             if (eventTypes != null) {
                 for (Class eventType : (List<Class>) eventTypes) {
-                    List registrations = (List) bus.registrationsByEventType.get(eventType);
+                    List registrations = bus.registrationsByEventType.get(eventType);
                     if (registrations != null) {
                         int size = registrations.size();
                         // Removing while indexing forward: i and size are decremented so the
