@@ -20,7 +20,7 @@ import android.widget.Toast
 import com.caltaLio.free.lakshmi_devi_fourdkit.R
 import compat.AlertDialogBuilder
 import compat.CompatAlertDialog
-import y.PolicyText
+import common.PolicyText
 
 /**
  * variant picks the layout and listeners in init. The variant check in each method below mirrors

@@ -1,4 +1,4 @@
-package y;
+package common;
 
 import android.text.Html;
 import android.text.Spanned;
