@@ -1,8 +1,7 @@
 // Stand-in: the Android part of the EventBus library, which ships only as an AAR that Maven cannot
-// put on a class path. The chooser reads its field INSTANCE only to learn that the Android part is
+// put on a class path. The chooser looks it up by name only to learn that the Android part is
 // present.
 package org.greenrobot.eventbus.android;
 
 public final class AndroidComponentsImpl {
-    public static final AndroidComponentsImpl INSTANCE = new AndroidComponentsImpl();
 }

@@ -68,7 +68,6 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +77,6 @@ import java.util.logging.Level;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 import adsdk.AdRequest;
 import adsdk.AdRequestConfig;
@@ -207,11 +205,7 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
 
         loadInterstitialAd();
 
-        List<String> testDeviceId = new ArrayList<>();
-        List<String> testDeviceIds1 = Arrays.asList("ABCDEF012345");
-        testDeviceId.clear();
-        if (testDeviceIds1 != null)
-            testDeviceId.addAll(testDeviceIds1);
+        List<String> testDeviceId = Arrays.asList("ABCDEF012345");
 
         AdRequestConfig configuration1 = new AdRequestConfig(
                 -1, -1, null, testDeviceId);
@@ -379,10 +373,7 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
         if (onAndroid) {
             boolean componentsAvailable = false;
             try {
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                AndroidComponentsImpl components = AndroidComponentsImpl.INSTANCE;
+                Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
                 componentsAvailable = true;
             } catch (ClassNotFoundException e) {
             }
