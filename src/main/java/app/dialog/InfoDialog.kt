@@ -59,10 +59,11 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
 
                 builder.setPositiveButton(PositiveClickListener(0, this))
                 builder.setNegativeButton(NegativeClickListener(0, this))
+                val mAlertDialog: CompatAlertDialog = builder.create()
                 // Assigned before showDialog, because showDialog calls show() and a click listener
                 // holding this can only reach dismiss() after that. By then dialog is already set.
-                this.dialog = builder.create()
-                showDialog(activity, dialogView, dialog, 0, "", false, null)
+                this.dialog = mAlertDialog
+                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
             }
             1 -> {
                 val dialogView =
@@ -92,8 +93,9 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                 builder.setNegativeButton(NegativeClickListener(2, this))
                 // create() is called only after the title, positive text, listener and negative
                 // listener are set. The built dialog comes from this configured builder.
-                this.dialog = builder.create()
-                showDialog(activity, dialogView, dialog, 0, "", false, null)
+                val mAlertDialog: CompatAlertDialog = builder.create()
+                this.dialog = mAlertDialog
+                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
             }
             else -> {
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_rate_stars, null)
@@ -108,12 +110,18 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     star.setColorFilter(mColor, PorterDuff.Mode.SRC_IN)
                 }
 
+                val s1 : ImageView = dialogView.findViewById(R.id.star_1)
+                val s2 : ImageView = dialogView.findViewById(R.id.star_2)
+                val s3 : ImageView = dialogView.findViewById(R.id.star_3)
+                val s4 : ImageView = dialogView.findViewById(R.id.star_4)
+                val s5 : ImageView = dialogView.findViewById(R.id.star_5)
+
                 // Listener indices run 0..4 for star_1..star_5, one less than the star number.
-                stars[0].setOnClickListener(StarClickListener(this, 0))
-                stars[1].setOnClickListener(StarClickListener(this, 1))
-                stars[2].setOnClickListener(StarClickListener(this, 2))
-                stars[3].setOnClickListener(StarClickListener(this, 3))
-                stars[4].setOnClickListener(StarClickListener(this, 4))
+                s1.setOnClickListener(StarClickListener(this, 0))
+                s2.setOnClickListener(StarClickListener(this, 1))
+                s3.setOnClickListener(StarClickListener(this, 2))
+                s4.setOnClickListener(StarClickListener(this, 3))
+                s5.setOnClickListener(StarClickListener(this, 4))
 
                 val builder: AlertDialogBuilder = AlertDialogBuilder(activity)
                 builder.params.iconId = R.mipmap.ic_launcher_round
@@ -121,8 +129,9 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
 
                 builder.setPositiveButton(PositiveClickListener(2, this))
                 builder.setNegativeButton(NegativeClickListener(3, this))
-                this.dialog = builder.create()
-                showDialog(activity, dialogView, dialog, 0, "", false, null)
+                val mAlertDialog: CompatAlertDialog = builder.create()
+                this.dialog = mAlertDialog
+                showDialog(activity, dialogView, mAlertDialog, 0, "", false, null)
             }
         }
 
@@ -345,9 +354,10 @@ class InfoDialog(@JvmField val activity: Activity, @JvmField val variant: Int){
                     showToast(Toast.LENGTH_SHORT, activity, activity.getString(R.string.thank_you))
 
                     val prefs = getPrefs(activity)
+                    val preferences = prefs.sharedPreferences
                     // apply() writes asynchronously and does not report failure. The flag may not
                     // be on disk yet when this method returns.
-                    prefs.sharedPreferences.edit().putBoolean(prefs.ratedKey, true).apply()
+                    preferences.edit().putBoolean(prefs.ratedKey, true).apply()
                 }
                 return
             }

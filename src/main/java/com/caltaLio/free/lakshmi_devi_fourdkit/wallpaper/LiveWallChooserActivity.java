@@ -164,8 +164,7 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
         // no title, full screen
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Window features and flags must be set before super.onCreate and setContentView.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
 
         try {
@@ -198,8 +197,8 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
 
         AdRequestConfigBuilder configBuilder = AdsState.getInstance().requestConfiguration.toBuilder();
         configBuilder.setMaxContentRating("PG");
-        AdRequestConfig configuration = new AdRequestConfig(configBuilder.childDirected, configBuilder.underAge,
-                configBuilder.maxContentRating, configBuilder.testDeviceIds);
+        AdRequestConfig configuration = new AdRequestConfig(
+                configBuilder.childDirected, configBuilder.underAge, configBuilder.maxContentRating, configBuilder.testDeviceIds);
         MobileAds.setRequestConfiguration(configuration);
         MobileAds.initialize(this, new AdsInitListener());
 
@@ -405,9 +404,9 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                     try {
                         declaredMethods = findState.clazz.getMethods();
                     } catch (LinkageError e2) {
-                        throw new EventBusException(Util.join(
-                                "Could not inspect methods of ".concat(findState.clazz.getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection."), e2);
+                        String message = Util.join("Could not inspect methods of ".concat(findState.clazz.getName()),
+                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+                        throw new EventBusException(message, e2);
                     }
                     findState.skipSuperClasses = true;
                 }
@@ -424,9 +423,9 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                                 Class eventType = parameterTypes[0];
                                 Map methodsByEventType = findState.anyMethodByEventType;
                                 // The first handler for an event type is stored as a Method. When
-                                // a second one arrives, both are checked through
-                                // findState.checkAdd, and findState replaces the Method as the map
-                                // value, so later duplicates skip the first check.
+                                // a second one arrives, both are checked through findState.checkAdd, and
+                                // findState replaces the Method as the map value, so later
+                                // duplicates skip the first check.
                                 Object existing = methodsByEventType.put(eventType, method);
                                 boolean added;
                                 if (existing == null) {
@@ -441,8 +440,10 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                                     added = findState.checkAdd(method, eventType);
                                 }
                                 if (added) {
-                                    findState.handlerMethods.add(new HandlerMethod(method, eventType,
-                                            annotation.threadMode(), annotation.priority(), annotation.sticky()));
+                                    ThreadMode mode = annotation.threadMode();
+                                    findState.handlerMethods
+                                            .add(new HandlerMethod(method, eventType, mode, annotation.priority(),
+                                            annotation.sticky()));
                                 }
                             }
                         }
@@ -451,8 +452,9 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                 // Climbs to the superclass unless getMethods was used. The walk stops at the first
                 // java., javax., android. or androidx. class.
                 if (!findState.skipSuperClasses) {
-                    findState.clazz = findState.clazz.getSuperclass();
-                    String name = findState.clazz.getName();
+                    Class superclass = findState.clazz.getSuperclass();
+                    findState.clazz = superclass;
+                    String name = superclass.getName();
                     if (!name.startsWith("java.") && !name.startsWith("javax.") && !name.startsWith("android.")
                             && !name.startsWith("androidx.")) {
                         continue;
