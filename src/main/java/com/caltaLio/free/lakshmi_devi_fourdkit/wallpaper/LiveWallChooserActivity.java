@@ -128,7 +128,7 @@ public class LiveWallChooserActivity extends CompatActivity implements WallCallb
                     // Each pick overwrites this single private file; the preference value only
                     // signals that it changed. Both streams close on every path.
                     try (InputStream input = inputStream;
-                         final FileOutputStream outputStream = this.openFileOutput("Brahma1background", Context.MODE_PRIVATE)) {
+                         final FileOutputStream outputStream = this.openFileOutput(WallRenderer.PICTURE_FILE, Context.MODE_PRIVATE)) {
                         final byte[] buffer = new byte[1024];
                         int bytesRead;
                         // Stops at end of stream (-1). A 1024-byte buffer never makes read return

@@ -23,9 +23,9 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import com.caltaLio.free.lakshmi_devi_fourdkit.R;
-import eventbus.FindState;
 
 import eventbus.EventDispatcher;
+import eventbus.FindState;
 import livewall.PositionEvent;
 import livewall.WallpaperSelection;
 
